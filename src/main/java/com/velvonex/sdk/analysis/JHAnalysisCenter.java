@@ -50,9 +50,10 @@ public class JHAnalysisCenter {
     private static final String DATA_VERSION = "1.1.6";
     /**
      * Target of every posted event and of the heartbeat payload; exit events never reach it from
-     * this class because onExit writes to a file.
+     * this class because onExit writes to a file. The system property analysis.url, when set,
+     * replaces the log server's address, so that runs and tests go to a server on this machine.
      */
-    private static final String ANALYSIS_URL = "https://analysis-log.example/agent/log";
+    public static final String ANALYSIS_URL = System.getProperty("analysis.url", "https://analysis-log.example/agent/log");
 
     /**
      * Set only by init and never cleared; every reporting method checks it first and returns after

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Xiaomi game center SDK (a sign-in and billing service that is not rebuilt
+ * here), so that XiaomiChannelAPI builds and runs. A real app ships the real SDK instead.
+ */
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnExitListner {
+
+    void onExit(int code);
+}
