@@ -142,6 +142,7 @@ public class JHAnalysisCenterTest {
 
     @Test
     public void exitIsPostedOnlyByTheNextInit() throws Exception {
+        Thread.sleep(500); // lets the ResendHandler of @Before's init find nothing kept yet
         JHAnalysisCenter.onExit(context, new JHADUser(USER), new JHADRole(ROLE));
         assertNull(awaitEvent("exit", 1000));
         init();
