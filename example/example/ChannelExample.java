@@ -30,7 +30,7 @@ public class ChannelExample {
         api.init(activity, false, print("init"));
         api.login(activity, print("login"), null);
         api.uploadUserData(activity, new UserUploadParam(1, "s1", "North", "r1", "Knight", 30, "Guild", 3, 100));
-        api.buy(activity, new PayParam("order-1", 650, "Knight", "r1", "s1"), print("buy"));
+        api.buy(activity, new PayParam("order-1", 650, "Knight", "r1", "North"), print("buy"));
         api.getPlayerInfo(activity, print("getPlayerInfo"));
         api.logout(activity, print("logout"));
         api.exit(activity, print("exit"));

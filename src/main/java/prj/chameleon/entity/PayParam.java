@@ -12,14 +12,14 @@ public class PayParam {
     private final int realPayMoney;
     private final String roleName;
     private final String roleId;
-    private final String serverId;
+    private final String serverName;
 
-    public PayParam(String orderId, int realPayMoney, String roleName, String roleId, String serverId) {
+    public PayParam(String orderId, int realPayMoney, String roleName, String roleId, String serverName) {
         this.orderId = orderId;
         this.realPayMoney = realPayMoney;
         this.roleName = roleName;
         this.roleId = roleId;
-        this.serverId = serverId;
+        this.serverName = serverName;
     }
 
     public String getOrderId() {
@@ -38,7 +38,7 @@ public class PayParam {
         return roleId;
     }
 
-    public String getServerId() {
-        return serverId;
+    public String getServerName() {
+        return serverName;
     }
 }

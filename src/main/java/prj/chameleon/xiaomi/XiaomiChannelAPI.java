@@ -142,7 +142,7 @@ public class XiaomiChannelAPI extends SingleSDK {
         mBundle.putString("partyName", partyName);
         mBundle.putString("roleName", jhPayParam.getRoleName());
         mBundle.putString("roleId", jhPayParam.getRoleId());
-        mBundle.putString("serverName", jhPayParam.getServerId());
+        mBundle.putString("serverName", jhPayParam.getServerName());
         miBuyInfo.setExtraInfo(mBundle); // 设置用户信息，参见 MiBuyInfo
         MiCommplatform.getInstance().miUniPay(activity, miBuyInfo, new OnPayProcessListener() {
 

@@ -93,8 +93,8 @@ public class XiaomiChannelAPITest {
     @Test
     public void buySendsWholeYuanWithTheLastUploadAndIsUnpaid() {
         api.uploadUserData(activity, new UserUploadParam(1, "s1", "North", "r1", "Knight", 30, "Guild", 3, 100));
-        String printed = printed(() -> api.buy(activity, new PayParam("o1", 650, "Knight", "r1", "s1"), cb));
-        assertTrue(printed, printed.contains("cpOrderId=o1 cpUserInfo=o1 amount=6 extras: balance=100 lv=30 partyName=Guild roleId=r1 roleName=Knight serverName=s1 vip=3"));
+        String printed = printed(() -> api.buy(activity, new PayParam("o1", 650, "Knight", "r1", "North"), cb));
+        assertTrue(printed, printed.contains("cpOrderId=o1 cpUserInfo=o1 amount=6 extras: balance=100 lv=30 partyName=Guild roleId=r1 roleName=Knight serverName=North vip=3"));
         assertEquals(Integer.valueOf(11), lastCode);
     }
 
@@ -103,7 +103,7 @@ public class XiaomiChannelAPITest {
         int[][] codes = {{0, 0}, {-18004, 12}, {-18003, 11}, {-18006, 13}, {-5, 11}};
         for (int[] code : codes) {
             answerNext("nextPayCode", code[0]);
-            api.buy(activity, new PayParam("o1", 650, "Knight", "r1", "s1"), cb);
+            api.buy(activity, new PayParam("o1", 650, "Knight", "r1", "North"), cb);
             assertEquals(Integer.valueOf(code[1]), lastCode);
         }
     }
@@ -117,7 +117,7 @@ public class XiaomiChannelAPITest {
         }
         UserUploadParam other = new UserUploadParam(4, "s1", "North", "r1", "Knight", 31, "Guild2", 5, 90);
         assertFalse(printed(() -> api.uploadUserData(activity, other)).contains("submitRoleData"));
-        assertTrue(printed(() -> api.buy(activity, new PayParam("o1", 650, "Knight", "r1", "s1"), cb))
+        assertTrue(printed(() -> api.buy(activity, new PayParam("o1", 650, "Knight", "r1", "North"), cb))
                 .contains("balance=90 lv=31 partyName=Guild2"));
     }
 
