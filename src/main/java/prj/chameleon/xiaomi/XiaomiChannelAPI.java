@@ -53,7 +53,7 @@ public class XiaomiChannelAPI extends SingleSDK {
         MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
 
             @Override
-            public void finishLoginProcess(final int code, final MiAccountInfo uid) {
+            public void finishLoginProcess(final int code, final MiAccountInfo accountInfo) {
                 Log.d(Thread.currentThread().getName());
                 // The Xiaomi result is handed to the UI thread, so every cb call and userInfo
                 // assignment below runs there.
@@ -66,13 +66,13 @@ public class XiaomiChannelAPI extends SingleSDK {
                             case 0://登录成功
 
                                 userInfo = new UserInfo();
-                                userInfo.uid = uid.getUid();
-                                token = uid.getSessionId();
+                                userInfo.uid = accountInfo.getUid();
+                                token = accountInfo.getSessionId();
                                 // The session ID reported upward is the raw Xiaomi session ID with
                                 // "#2.0" appended, then Base64-encoded in URL-safe form ('-' and
                                 // '_' instead of '+' and '/') with no line breaks. The field token
                                 // keeps the raw value.
-                                userInfo.sessionID = Base64.encodeToString((uid.getSessionId() + "#2.0").getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
+                                userInfo.sessionID = Base64.encodeToString((accountInfo.getSessionId() + "#2.0").getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
 
                                 cb.onFinished(0, JsonMaker.makeLoginResponse(userInfo.uid, "name", userInfo.sessionID, mGameChannelId,false,""));
                                 Log.d("小米登录成功" + ", userInfo = " + userInfo);
