@@ -191,7 +191,6 @@ public class XiaomiChannelAPI extends SingleSDK {
         partyName = jhUserParam.getPartyName();
         vipLevel = jhUserParam.getVipLevel();
         balance = jhUserParam.getBalance();
-        String factionName = jhUserParam.getPartyName();
 
         RoleData data = new RoleData();
         data.setLevel(String.valueOf(roleLevel));
@@ -199,7 +198,7 @@ public class XiaomiChannelAPI extends SingleSDK {
         data.setRoleName(roleName);
         data.setServerId(serverId);
         data.setServerName(serverName);
-        data.setZoneName(factionName);
+        data.setZoneName(partyName);
 
         // Actions 1 to 3 all submit the same role data. Any other action submits nothing, but the
         // cached fields above are still updated.
